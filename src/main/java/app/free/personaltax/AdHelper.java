@@ -1,0 +1,7 @@
+package app.free.personaltax;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class AdHelper {
+}
