@@ -146,17 +146,17 @@ public class MainActivity extends BaseActivity {
 				if (base > top) {
 					base = top;
 				}
-				// Each base follows the wage upward. At or below the current base it stays
-				// unchanged, unless the wage is under the floor, which sets the floor value. For
+				// Each base follows the wage upward, never below its floor. At or below the current base it
+				// stays unchanged, unless the wage is under the floor, which sets the floor value. For
 				// example, a wage of 2000 sets the social base to 3134 and the fund base to 2000.
 				if (base > sb) {
-					setValueById(R.id.edit_sb_base, String.valueOf(base));
+					setValueById(R.id.edit_sb_base, String.valueOf(Math.max(base, 3134f)));
 				} else {
 					if (base < 3134)
 						setValueById(R.id.edit_sb_base, String.valueOf(3134f));
 				}
 				if (base > gjj) {
-					setValueById(R.id.edit_gjj_base, String.valueOf(base));
+					setValueById(R.id.edit_gjj_base, String.valueOf(Math.max(base, 1591f)));
 				} else {
 					if (base < 1591)
 						setValueById(R.id.edit_gjj_base, String.valueOf(1591f));

@@ -108,6 +108,9 @@ public class MainActivityTest {
 		assertTexts(bases, "15669.0", "15669.0");
 		type(R.id.edit_money_before, "5000");
 		assertTexts(bases, "15669.0", "15669.0");
+		type(R.id.edit_sb_base, "");
+		type(R.id.edit_money_before, "2000");
+		assertEquals("3134.0", text(R.id.edit_sb_base));
 	}
 
 	@Test
