@@ -12,8 +12,7 @@ public class FloatHelper {
 		BigDecimal bd = new BigDecimal(ft);
 		bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
 		// Converting back to float gives the nearest float, which may not be exactly two decimals.
-		float y2 = bd.floatValue();
-		return y2;
+		return bd.floatValue();
 
 	}
 }
